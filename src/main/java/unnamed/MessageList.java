@@ -8,7 +8,7 @@ public final class MessageList
 		implements FormItem {
     public OptionsForm form;
     public String title;
-    private Vector entries;
+    Vector entries;
 
     static {
         MultiME.classLoaded("cp");

@@ -126,7 +126,7 @@ public final class OptionsScreen
                                        2048, 0);
                 } 
 				final OptionsForm form=optionsScreen.form;
-				OptionsForm.display();
+				form.display();
 				
 	}
 

@@ -70,7 +70,7 @@ public final class RmsStore {
      * Pads the store to at least size records. On an empty store with size 3, record 1 gets the
      * "0.6.5v" bytes and two empty records follow. With size 1, a single empty record is added.
      */
-    public final void ensureRecords(int size) {
+    public final void ensureRecords(int size) throws javax.microedition.rms.RecordStoreException {
     	RecordStore store=this.store;
 
 		if (store.getNumRecords() >= size) return;
@@ -85,12 +85,12 @@ public final class RmsStore {
     }
 
 
-    public final void appendRecord(byte[] data) {
+    public final void appendRecord(byte[] data) throws javax.microedition.rms.RecordStoreException {
         this.store.addRecord(data, 0, data.length);
     }
 
 
-    public final void writeRecord(int size, byte[] data) {
+    public final void writeRecord(int size, byte[] data) throws javax.microedition.rms.RecordStoreException {
         this.store.setRecord(size, data, 0, data.length);
     }
 
@@ -98,7 +98,7 @@ public final class RmsStore {
     /**
      * All status pairs live in record 1, which is overwritten whole.
      */
-    private void replaceAll(byte[] data) {
+    private void replaceAll(byte[] data) throws javax.microedition.rms.RecordStoreException {
         ensureRecords(1); 
         writeRecord(1,data);  
     }

@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class Dispatcher {
+	private Dispatcher() {}
+
+	public static void show(Screen screen) {
+		screen.show();
+	}
+}
