@@ -37,8 +37,11 @@ public final class ChatPanel extends TextBox implements FormItem {
 	public void onBoxDone(TextBox box, boolean isOk) {
 		if (!isOk) return;
 		Vector members = (null == this.group) ? new Vector() : this.group.members;
-		for (int i = 0; i < members.size(); i++)
-			((Contact) members.elementAt(i)).open(this.account).addLine(getString(), (byte) 24);
+		for (int i = 0; i < members.size(); i++) {
+			ListScreen chat = ((Contact) members.elementAt(i)).open(this.account);
+			chat.addLine(getString(), (byte) 24);
+			chat.relayout();
+		}
 		Ui.getInstance().showMain();
 	}
 

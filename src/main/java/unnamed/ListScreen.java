@@ -34,13 +34,12 @@ public class ListScreen extends ListModel implements CommandListener {
 		return new ChatItem();
 	}
 
-	/** Adds an entry of one line of text in the style, and lays the list out again. */
+	/** Adds an entry of one line of text in the style; relayout() shows it. */
 	public void addLine(String text, byte style) {
 		ChatItem item = createItem(this.itemCount++);
 		item.append(text, style, (byte) 0);
 		addItem(item);
 		this.dirty = true;
-		relayout();
 	}
 
 	/**

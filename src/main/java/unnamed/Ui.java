@@ -55,6 +55,7 @@ public final class Ui implements FormItem {
 					this.main.addLine(label(item), (item instanceof Contact) ? (byte) 26 : (byte) 24);
 				}
 			}
+			this.main.relayout();
 		}
 		this.main.setTitle(this.account.statusText);
 		this.history.removeAllElements();
