@@ -26,7 +26,7 @@ public final class MessageList
 
     /**
      * The key comes from the form passed in, and the value from this.form. Both must be non-empty
-     * before the entry at choice 2 is looked up. The form is closed either way.
+     * before the entry at choice 2, where there is one, is looked up. The form is closed either way.
      */
     public final void onFormClosed(OptionsForm form,
                                    boolean completed) {
@@ -36,7 +36,8 @@ public final class MessageList
             if ((0 < entryKey.length()) &&
                 (0 < entryValue.length())) {
                 int selectedIndex = form.getSelectedIndex(2);
-                this.entries.elementAt(selectedIndex);
+                if (selectedIndex < this.entries.size())
+                    this.entries.elementAt(selectedIndex);
             }
         }
         form.close();

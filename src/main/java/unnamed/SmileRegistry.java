@@ -204,8 +204,9 @@ public final class SmileRegistry {
 			Bitmap loadedImage=new Bitmap();
 			loadedImage.load("/smiles.png",imageDimension,imageDimension);
 			smilesImage=loadedImage;
-			byte[] smilesData=new byte[smilesDataInput.available()];
-			smilesDataInput.read(smilesData);
+			java.io.ByteArrayOutputStream smilesBytes=new java.io.ByteArrayOutputStream();
+			for(int b;-1!=(b=smilesDataInput.read());) smilesBytes.write(b);
+			byte[] smilesData=smilesBytes.toByteArray();
 			parseSmileList(Codec.fromBytes(smilesData, smilesData.length),texts,entries);
 			smilesDataInput.close();
 		}catch(Exception ex) {}

@@ -127,7 +127,18 @@ public class RosterTest {
 
 	@Test
 	public void theMessageListFormClosesOnConfirm() {
+		Vector groups = this.account.groups;
+		this.account.groups = new Vector();
+		try {
+			confirmMessageList();
+		} finally {
+			this.account.groups = groups;
+		}
 		this.account.addGroup(this.account.createGroup("listed"));
+		confirmMessageList();
+	}
+
+	private static void confirmMessageList() {
 		Phone.mainMenu("messages", null);
 		((TextField) Phone.field("value")).setString("v");
 		((TextField) Phone.field("key")).setString("k");
