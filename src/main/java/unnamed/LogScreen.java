@@ -41,9 +41,8 @@ public final class LogScreen extends ListScreen
 	 * Sets the selection to the item count, one past the last index, before showing the screen.
 	 */
 	public static void refresh(){
-		LogScreen logScreen=LogScreen.instance;
-		logScreen.setSelectedIndex(((ListModel)logScreen).items.size());
-		logScreen.show();
+		LogScreen.instance.setSelectedIndex(LogScreen.instance.items.size());
+		LogScreen.instance.show();
 	}
 	
 	/**
@@ -61,7 +60,7 @@ public final class LogScreen extends ListScreen
 	
 		ChatItem item=createItem(index);
 		item.clear();
-		item.append(new StringBuffer().append(header).append(": ").toString(),(byte)23,(byte)0);
+		item.append(header+": ",(byte)23,(byte)0);
 		// A name with no matching contact is shown raw, in a different style.
 		if (null==contact) {
 			item.append(name, (byte)25, (byte)0);
@@ -74,7 +73,7 @@ public final class LogScreen extends ListScreen
 			item.newLine();
 			item.append(modeCode,(byte)27, (byte)0);
 		}
-		((BaseView)this).dirty=true;
+		this.dirty=true;
 		addItem(item);
 		trimLog();
 		relayout();
@@ -86,16 +85,14 @@ public final class LogScreen extends ListScreen
 		while (50< this.names.size()){
 			this.accounts.removeElementAt(0);
 			this.names.removeElementAt(0);
-			LogScreen logScreen=this;
-			Vector items=((ListModel)logScreen).items;
-			if(items.size()>0){
+			if(this.items.size()>0){
 				// The scroll position is moved back by the first item's height before that item is
 				// removed, and clamped to 0, so the visible content stays in place. The selection
 				// shifts back one.
-				int i=Math.max(0,logScreen.getScrollY()-logScreen.getItem(0).heights[0]);
-				items.removeElementAt(0);
-				logScreen.setSelectedIndex(Math.max(0, logScreen.selectedIndex-1));
-				logScreen.setScrollY(i);
+				int i=Math.max(0,getScrollY()-getItem(0).heights[0]);
+				this.items.removeElementAt(0);
+				setSelectedIndex(Math.max(0, this.selectedIndex-1));
+				setScrollY(i);
 			}
 			
 		}
@@ -132,7 +129,7 @@ public final class LogScreen extends ListScreen
             synchronized (LogScreen.instance) {
                 this.names.removeAllElements();
                 this.accounts.removeAllElements();
-                ((ListScreen)this).clear();
+                clear();
             }
             break;
 
@@ -159,7 +156,7 @@ public final class LogScreen extends ListScreen
 				synchronized (LogScreen.instance) {
 				    this.names.removeAllElements();
 				    this.accounts.removeAllElements();
-				    ((ListScreen)this).clear();
+				    clear();
 			    }
             }
         if (!KeyMap.handle( null, null, id, numPresses))

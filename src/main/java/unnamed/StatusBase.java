@@ -23,15 +23,12 @@ public abstract class StatusBase
 		this.statusTexts=new String[100];
 		this.statusMessages=new String[100];
 		this.account=account;
-		StatusBase statusBase=this;
 		
 		try{
-			RmsStore store= new RmsStore(new StringBuffer().append(
-                    				     statusBase.storeKey()).
-                                         		append("-xstatus").toString());
+			RmsStore store= new RmsStore(storeKey()+"-xstatus");
             store.openStore(false);
-            store.loadStatusPairs(statusBase.statusTexts, 
-                                  statusBase.statusMessages);
+            store.loadStatusPairs(this.statusTexts, 
+                                  this.statusMessages);
             store.closeStore();
 		}catch (Exception ex) {}
 	}
@@ -68,9 +65,7 @@ public abstract class StatusBase
             this.statusTexts[this.selected] = Codec.safe(statusText);
             this.statusMessages[this.selected] = Codec.safe(statusMessage);
             try {
-                RmsStore store = new RmsStore(new StringBuffer().append(
-                                                        storeKey()).
-                                                        append("-xstatus").toString());
+                RmsStore store = new RmsStore(storeKey() + "-xstatus");
                 store.openStore(true);
                 store.saveStatusPairs(statusTexts, statusMessages);
                 store.closeStore();

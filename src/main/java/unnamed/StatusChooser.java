@@ -21,8 +21,7 @@ public final class StatusChooser extends StatusBase implements FormItem {
 	 */
 	public final void onBoxDone(TextBox textBox, boolean isOk) {
         if (!isOk) return;
-        StatusChooser statusChooser=this;
-        String statusText = statusChooser.box.getString();
+        String statusText = this.box.getString();
         super.setStatus(statusText, null);
         Ui.getInstance().showMain();
     }
@@ -30,7 +29,7 @@ public final class StatusChooser extends StatusBase implements FormItem {
 	@Override
 	protected final void applyStatus() {
 		this.box.setString(this.statusTexts[this.selected]);
-        ((Refreshable)this.box).show();
+        this.box.show();
 	}
 
 	public static void staticClinitSuperClone() {
