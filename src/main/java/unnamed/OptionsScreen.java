@@ -26,107 +26,105 @@ public final class OptionsScreen
 		this.settings=settings;
 		form=new OptionsForm("P0", "R2", 
                              "90", this);
-		final OptionsScreen optionsScreen=this;
-		final boolean isJabber=optionsScreen.account instanceof JabberAccount;
+		final boolean isJabber=this.account instanceof JabberAccount;
 		
                // Cleared first so the fields below are the only ones on the form.
-               optionsScreen.form.clear(); 
+               this.form.clear(); 
                
-                optionsScreen.form.addTextField(1000, 
+                this.form.addTextField(1000, 
                                    "c2", 
-                                   optionsScreen.settings.username, 
+                                   this.settings.username, 
                                    64, 0);
                
-                optionsScreen.form.addTextField(1001, 
+                this.form.addTextField(1001, 
                                    "51", 
-                                   optionsScreen.settings.server, 
+                                   this.settings.server, 
                                    64, 0);
                
-                optionsScreen.form.addTextField(1002, 
+                this.form.addTextField(1002, 
                                    "F1", 
-                                   optionsScreen.settings.resource, 
+                                   this.settings.resource, 
                                    64, 0);
                 // The three-entry choice exists only for non-Jabber accounts. onFormClosed reads
                 // id 1009 under the same test.
                 if (!isJabber)
-                    optionsScreen.form.addChoice(1009, 
+                    this.form.addChoice(1009, 
                                        "f1", 
                                        "-|11|U1", 
-                                       optionsScreen.settings.securityMode);
+                                       this.settings.securityMode);
                
                 // The port text is limited to 15 characters, against 64 for the address fields.
-                optionsScreen.form.addTextField(1004, 
+                this.form.addTextField(1004, 
                                    "70", 
-                                   optionsScreen.settings.port, 
+                                   this.settings.port, 
                                    15, 0); 
                 // Host and proxy fields exist only for Jabber accounts.
                 if (isJabber) {
                    
-                    optionsScreen.form.addTextField(1003, 
+                    this.form.addTextField(1003, 
                                        "Q0", 
-                                       optionsScreen.settings.host, 
+                                       this.settings.host, 
                                        64, 0);
                    
-                    optionsScreen.form.addTextField(1005, 
+                    this.form.addTextField(1005, 
                                        "d0", 
-                                       optionsScreen.settings.proxy, 
+                                       this.settings.proxy, 
                                        64, 0);
                 } 
                
-                optionsScreen.form.addTextField(1010, 
+                this.form.addTextField(1010, 
                                    "q1", 
-                                   optionsScreen.settings.password, 
+                                   this.settings.password, 
                                    256, 0);
                
-                optionsScreen.form.addLabel("r1"); 
+                this.form.addLabel("r1"); 
                 // The token field, 1006, is added only for Jabber accounts and is read back only
                 // for them.
                 if (isJabber)
                    
-                    optionsScreen.form.addTextField(1006, 
+                    this.form.addTextField(1006, 
                                        "V", 
-                                       optionsScreen.settings.authToken, 
+                                       this.settings.authToken, 
                                        256, 0);
-                optionsScreen.form.addTextField(1007, 
+                this.form.addTextField(1007, 
                                    "g0", 
-                                   optionsScreen.settings.greeting, 
+                                   this.settings.greeting, 
                                    128, 0);
-                optionsScreen.form.addTextField(1008, 
+                this.form.addTextField(1008, 
                                    "f3", 
-                                   optionsScreen.settings.awayMessage, 
+                                   this.settings.awayMessage, 
                                    128, 0);
                
-                optionsScreen.form.addLabel("14"); 
+                this.form.addLabel("14"); 
                
-                optionsScreen.form.addTextField(1011, 
+                this.form.addTextField(1011, 
                                    "F3", 
-                                   optionsScreen.settings.extra1, 
+                                   this.settings.extra1, 
                                    256, 0);
                
-                optionsScreen.form.addTextField(1012, 
+                this.form.addTextField(1012, 
                                    "J0", 
-                                   optionsScreen.settings.extra2, 
+                                   this.settings.extra2, 
                                    256, 0);
                
-                optionsScreen.form.addTextField(1013, 
+                this.form.addTextField(1013, 
                                    "A2", 
-                                   optionsScreen.settings.extra3, 
+                                   this.settings.extra3, 
                                    256, 0);
                 // Fields 1014 and 1015 are Jabber-only; 1015 takes up to 2048 characters.
                 if (isJabber) {
                    
-                    optionsScreen.form.addTextField(1014, 
+                    this.form.addTextField(1014, 
                                        "w2", 
-                                       optionsScreen.settings.extra4, 
+                                       this.settings.extra4, 
                                        64, 0);
                    
-                    optionsScreen.form.addTextField(1015, 
+                    this.form.addTextField(1015, 
                                        "f2", 
-                                       optionsScreen.settings.extra5, 
+                                       this.settings.extra5, 
                                        2048, 0);
                 } 
-				final OptionsForm form=optionsScreen.form;
-				form.display();
+				this.form.display();
 				
 	}
 
@@ -155,41 +153,40 @@ public final class OptionsScreen
             this.release();
             return;
         }
-        final OptionsScreen optionsScreen=this;
-        final boolean isJabber=optionsScreen.account instanceof JabberAccount;
+        final boolean isJabber=this.account instanceof JabberAccount;
       
-        optionsScreen.settings.username=optionsForm.getText(1000);
+        this.settings.username=optionsForm.getText(1000);
         
-        optionsScreen.settings.port=optionsForm.getText(1004);
+        this.settings.port=optionsForm.getText(1004);
         if (isJabber) {
            
-            optionsScreen.settings.host=optionsForm.getText(1003);
+            this.settings.host=optionsForm.getText(1003);
            
-            optionsScreen.settings.proxy=optionsForm.getText(1005);
+            this.settings.proxy=optionsForm.getText(1005);
         }
        
-        optionsScreen.settings.server=optionsForm.getText(1001);
+        this.settings.server=optionsForm.getText(1001);
         
-        optionsScreen.settings.resource=optionsForm.getText(1002);
+        this.settings.resource=optionsForm.getText(1002);
         if (!isJabber)
-            optionsScreen.settings.securityMode=(byte)optionsForm.getSelectedIndex(1009);
+            this.settings.securityMode=(byte)optionsForm.getSelectedIndex(1009);
         
-        optionsScreen.settings.password=optionsForm.getText(1010); 
+        this.settings.password=optionsForm.getText(1010); 
         if (isJabber)
-            optionsScreen.settings.authToken=optionsForm.getText(1006);         
-        optionsScreen.settings.greeting=optionsForm.getText(1007);
-        optionsScreen.settings.awayMessage=optionsForm.getText(1008);
+            this.settings.authToken=optionsForm.getText(1006);         
+        this.settings.greeting=optionsForm.getText(1007);
+        this.settings.awayMessage=optionsForm.getText(1008);
     
-        optionsScreen.settings.extra1=optionsForm.getText(1011);
-        optionsScreen.settings.extra2=optionsForm.getText(1012);
-        optionsScreen.settings.extra3=optionsForm.getText(1013);
+        this.settings.extra1=optionsForm.getText(1011);
+        this.settings.extra2=optionsForm.getText(1012);
+        this.settings.extra3=optionsForm.getText(1013);
         if (isJabber) {
-             optionsScreen.settings.extra4=optionsForm.getText(1014);
-             optionsScreen.settings.extra5=optionsForm.getText(1015);
+             this.settings.extra4=optionsForm.getText(1014);
+             this.settings.extra5=optionsForm.getText(1015);
         }
         // The settings are saved first and then passed to the account.
-        optionsScreen.settings.save(); 
-        optionsScreen.account.applySettings(optionsScreen.settings);
+        this.settings.save(); 
+        this.account.applySettings(this.settings);
         // The form is closed before release(), because release() disposes it and clears the
         // reference.
         optionsForm.close();
