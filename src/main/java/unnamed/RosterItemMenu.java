@@ -8,7 +8,7 @@ import multime.MultiME;
 public final class RosterItemMenu
 		implements FormItem {
 	public Account account;
-	private ContactEntry contact;
+	private ContactEntry group;
 	public Menu menu;
 	public Contact item;
 	public Menu activeMenu;
@@ -48,11 +48,11 @@ public final class RosterItemMenu
        
         this.menu.listener=this;
         this.account = account;
-        this.contact = contactEntry;
+        this.group = contactEntry;
 		
 	}
 	/**
-	 * This form leaves menu and contact null; only the move path through item and activeMenu uses
+	 * This form leaves menu and group null; only the move path through item and activeMenu uses
 	 * it.
 	 */
 	public RosterItemMenu(final Account account,Contact item){
@@ -74,31 +74,29 @@ public final class RosterItemMenu
         switch (command) {
 			case 1:
 				ChatPanel chatPanel=this.account.getChatPanel();
-				chatPanel.setGroup(contact);
+				chatPanel.setGroup(this.group);
 				chatPanel.open("");
 				return;
 			case 2:
 				chatPanel=this.account.getChatPanel();
-				chatPanel.setGroup(this.contact);
+				chatPanel.setGroup(this.group);
 				chatPanel.openEmpty();
 				return;
 			case 3:
 				this.openPrompt("S", null);
 				return;
 			case 4:
-				this.openPrompt("N2", this.contact.name);
+				this.openPrompt("N2", this.group.name);
 				return;
 			case 5:
-				final Account account_=this.account;
-				final ContactEntry contact_=this.contact;
 				// The entry is removed from groups, then from rosterItems while holding
 				// rosterLock.
-				account_.groups.removeElement(contact_);
-				synchronized(account_.rosterLock) {
-					account_.rosterItems.removeElement(contact_);
+				this.account.groups.removeElement(this.group);
+				synchronized(this.account.rosterLock) {
+					this.account.rosterItems.removeElement(this.group);
                 }
 				Account.markChanged();
-				account_.refresh();
+				this.account.refresh();
 				Ui.getInstance().showMain();
 				return;
          }
@@ -110,7 +108,7 @@ public final class RosterItemMenu
     	this.box.setTitle(Locale.get(titleKey));
     	this.box.setString(defaultText);
     	this.box.setListener(this);
-    	((Refreshable)this.box).show();
+    	this.box.show();
     }
     
     
@@ -120,39 +118,38 @@ public final class RosterItemMenu
      */
     public final void onBoxDone(TextBox textBox, boolean flag) {
         if (!flag) return;
-        RosterItemMenu itemMenu=this;
-        if (itemMenu.item != null){
-        	if (itemMenu.pendingBox == textBox) {
-        		itemMenu.account.moveContact(itemMenu.item, 
-                							  itemMenu.pendingBox.getString());
+        if (this.item != null){
+        	if (this.pendingBox == textBox) {
+        		this.account.moveContact(this.item, 
+                							  this.pendingBox.getString());
         		Ui.getInstance().showMain();
-        		itemMenu.pendingBox.setString(null);
+        		this.pendingBox.setString(null);
 			}
 			return;     	
         }
         // Results from any box other than the latest prompt are ignored.
-        if (itemMenu.box != textBox) return;
-        String title = itemMenu.box.getString();
-        boolean exists = (null != itemMenu.account.findGroup(title));
+        if (this.box != textBox) return;
+        String title = this.box.getString();
+        boolean exists = (null != this.account.findGroup(title));
         // An empty name just returns to the main screen.
         if (0 == title.length()) {
         	Ui.getInstance().showMain();
         	 return;
         } 
-        switch(itemMenu.command){
+        switch(this.command){
         	case 3:
         		// A name that already exists does nothing, and the main screen is not shown.
         		if (exists) break;
-        		itemMenu.account.addGroup(itemMenu.account.createGroup(title));
+        		this.account.addGroup(this.account.createGroup(title));
         		Ui.getInstance().showMain();
         		return;
         	case 4:
         		 // An unchanged name returns at once. A name taken by another group does nothing.
-        		 if (itemMenu.contact.name.equals(title)) {
+        		 if (this.group.name.equals(title)) {
 	                 Ui.getInstance().showMain();
 	                 return;
 	             }else if (!exists) {
-	            	 itemMenu.account.renameGroup(itemMenu.contact, 
+	            	 this.account.renameGroup(this.group, 
 	            			 									title);
 	                 Ui.getInstance().showMain();
 	             }
