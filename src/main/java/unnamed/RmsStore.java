@@ -90,8 +90,8 @@ public final class RmsStore {
     }
 
 
-    public final void writeRecord(int size, byte[] data) throws javax.microedition.rms.RecordStoreException {
-        this.store.setRecord(size, data, 0, data.length);
+    public final void writeRecord(int id, byte[] data) throws javax.microedition.rms.RecordStoreException {
+        this.store.setRecord(id, data, 0, data.length);
     }
 
 
